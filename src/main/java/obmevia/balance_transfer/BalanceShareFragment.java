@@ -72,9 +72,8 @@ public class BalanceShareFragment extends Fragment {
 
 
                 if ("TELENOR".equals(getTag)) {
-                    // The length is taken before trimming, so at least 11 characters are needed
-                    // and surrounding spaces count toward them.
-                    if (editText1.getText().length() <= 10) {
+                    // The trimmed number needs at least 11 characters.
+                    if (editText1.getText().toString().trim().length() <= 10) {
                         Toast.makeText(getActivity().getApplicationContext(),
                                 "\u062c\u0633\u06a9\u0648 \u0628\u06cc\u0644\u0646\u0633 \u0679\u0631\u0627\u0646\u0633\u0641\u0631 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0633\u06a9\u0627 \u0646\u0645\u0628\u0631 \u0644\u06a9\u06be\u06cc\u06ba \u062c\u06cc\u0633\u06d2 : 00923451234567  ",
                                 Toast.LENGTH_LONG).show();
@@ -96,7 +95,7 @@ public class BalanceShareFragment extends Fragment {
                 // guarded by this tag test.
                 if ("JAZZ".equals(getTag))
 
-                    if (editText1.getText().length() <= 10) {
+                    if (editText1.getText().toString().trim().length() <= 10) {
                         Toast.makeText(getActivity().getApplicationContext(),
                                 "\u062c\u0633\u06a9\u0648 \u0628\u06cc\u0644\u0646\u0633 \u0679\u0631\u0627\u0646\u0633\u0641\u0631 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0633\u06a9\u0627 \u0646\u0645\u0628\u0631 \u0644\u06a9\u06be\u06cc\u06ba \u062c\u06cc\u0633\u06d2 : 00923451234567  ",
                                 Toast.LENGTH_LONG).show();
@@ -110,7 +109,7 @@ public class BalanceShareFragment extends Fragment {
                     }
                 if ("UFONE".equals(getTag)) {
 
-                    if (editText1.getText().length() <= 10) {
+                    if (editText1.getText().toString().trim().length() <= 10) {
                         Toast.makeText(getActivity().getApplicationContext(),
                                 "\u062c\u0633\u06a9\u0648 \u0628\u06cc\u0644\u0646\u0633 \u0679\u0631\u0627\u0646\u0633\u0641\u0631 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0633\u06a9\u0627 \u0646\u0645\u0628\u0631 \u0644\u06a9\u06be\u06cc\u06ba \u062c\u06cc\u0633\u06d2 : 00923451234567  ",
                                 Toast.LENGTH_LONG).show();
@@ -119,22 +118,19 @@ public class BalanceShareFragment extends Fragment {
                                 "\u0622\u067e \u06a9\u062a\u0646\u06d2 \u0631\u0648\u067e\u06d2 \u0679\u0631\u0627\u0646\u0633\u0641\u0631 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba  \u0648\u06c1 \u0644\u06a9\u06be\u06cc\u06ba \u062c\u06cc\u0633\u06d2 : 10, 20, 50 , 100 ",
                                 Toast.LENGTH_LONG).show();
                     else {
-                        // Unlike the branches above, the number is used untrimmed, so any spaces
-                        // typed end up inside the code.
-                        phoneNumber = "*828*" + editText1.getText() + "*" + editText2.getText() + "%23";
+                        phoneNumber = "*828*" + editText1.getText().toString().trim() + "*" + editText2.getText() + "%23";
                         callProcedure();
                     }
 
                 }
-                // This tag sends an SMS instead of dialling. The amount check here is on the raw
-                // length, so an amount of only spaces passes.
+                // This tag sends an SMS instead of dialling.
                 if ("WARID".equals(getTag))
 
-                    if (editText1.getText().length() <= 10) {
+                    if (editText1.getText().toString().trim().length() <= 10) {
                         Toast.makeText(getActivity().getApplicationContext(),
                                 "\u062c\u0633\u06a9\u0648 \u0628\u06cc\u0644\u0646\u0633 \u0679\u0631\u0627\u0646\u0633\u0641\u0631 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba \u0627\u0633\u06a9\u0627 \u0646\u0645\u0628\u0631 \u0644\u06a9\u06be\u06cc\u06ba \u062c\u06cc\u0633\u06d2 : 00923451234567  ",
                                 Toast.LENGTH_LONG).show();
-                    } else if (editText2.getText().length() == 0)
+                    } else if (editText2.getText().toString().trim().length() == 0)
                         Toast.makeText(getActivity().getApplicationContext(),
                                 "\u0622\u067e \u06a9\u062a\u0646\u06d2 \u0631\u0648\u067e\u06d2 \u0679\u0631\u0627\u0646\u0633\u0641\u0631 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba  \u0648\u06c1 \u0644\u06a9\u06be\u06cc\u06ba \u062c\u06cc\u0633\u06d2 : 10, 20, 50 , 100 ",
                                 Toast.LENGTH_LONG).show();
@@ -142,7 +138,7 @@ public class BalanceShareFragment extends Fragment {
 
                         // For example, number 12345678901 and amount 50 give the body "B
                         // 12345678901 50".
-                        smstext = "B " + editText1.getText() + " " + editText2.getText();
+                        smstext = "B " + editText1.getText().toString().trim() + " " + editText2.getText();
                         smsNumber = "2424";
                         smsProcedure();
 

@@ -43,13 +43,9 @@ public class MainActivity extends AppCompatActivity {
         // Reassigned on every creation so fragments always use the current activity's manager.
         fragmentManager = getSupportFragmentManager();
 
-        if (findViewById(R.id.fragment_container) != null) {
-
-            // On restore the system re-creates the fragments itself. Returning here also skips all
-            // the ad setup below, so that setup runs only on a fresh start.
-            if (savedInstanceState != null) {
-                return;
-            }
+        // On restore the system re-creates the fragments itself, so HomeFragment is added only on a
+        // fresh start. The ad setup below runs on every creation.
+        if (findViewById(R.id.fragment_container) != null && savedInstanceState == null) {
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
@@ -199,8 +195,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The banner is released before super.onDestroy. It may be null if onCreate returned early
-        // on restore.
+        // The banner is released before super.onDestroy.
         if (adView != null) {
             adView.destroy();
         }

@@ -156,6 +156,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void ufoneAndWaridTrimTheNumber() {
+        assertEquals("tel:*828*03331234567*100%23",
+                share(R.id.choseoption_btn3, " 03331234567", "100").getDataString());
+        assertEquals("B 03211234567 20",
+                share(R.id.choseoption_btn4, " 03211234567", "20").getStringExtra("sms_body"));
+    }
+
+    @Test
     public void shortNumberOrEmptyAmountShowsToastAndSendsNothing() {
         for (int network : NETWORKS) {
             assertNull(share(network, "0345123", "50"));
@@ -163,6 +171,20 @@ public class MainActivityTest {
             assertNull(share(network, "03451234567", ""));
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith(AMOUNT_TOAST));
         }
+    }
+
+    @Test
+    public void tenDigitsAndASpaceIsTooShort() {
+        for (int network : NETWORKS) {
+            assertNull(share(network, "0345123456 ", "50"));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith(NUMBER_TOAST));
+        }
+    }
+
+    @Test
+    public void waridRejectsAnAmountOfSpaces() {
+        assertNull(share(R.id.choseoption_btn4, "03211234567", "   "));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(AMOUNT_TOAST));
     }
 
     @Test
@@ -228,5 +250,20 @@ public class MainActivityTest {
         field.set(activity, banner);
         controller.pause().stop().destroy();
         verify(banner).destroy();
+    }
+
+    @Test
+    public void rotationRestoresScreenAndSetsUpAdsAgain() {
+        click(R.id.startbtn);
+        try (MockedConstruction<InterstitialAd> fb = mockConstruction(InterstitialAd.class)) {
+            controller.recreate();
+            activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shown() instanceof ChoseOptionFragment);
+            assertTrue(banner() instanceof AdView);
+            verify(fb.constructed().get(0)).setAdListener(any(InterstitialAdListener.class));
+            click(R.id.choseoption_btn1);
+            assertTrue(shown() instanceof BalanceShareFragment);
+        }
     }
 }
