@@ -1,5 +1,6 @@
 package obmevia.balance_transfer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,9 +62,12 @@ public class HomeFragment extends Fragment {
         rateUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // ACTION_VIEW on the resource URI. If no installed app handles it, startActivity
-                // throws ActivityNotFoundException.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us))));
+                // ACTION_VIEW on the resource URI. If no installed app handles it, the home screen
+                // stays as it is.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us))));
+                } catch (ActivityNotFoundException e) {
+                }
 
 
 
@@ -73,7 +77,10 @@ public class HomeFragment extends Fragment {
         moreFreeApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_apps))));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_apps))));
+                } catch (ActivityNotFoundException e) {
+                }
 
 
 
@@ -83,7 +90,10 @@ public class HomeFragment extends Fragment {
         feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us))));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us))));
+                } catch (ActivityNotFoundException e) {
+                }
 
             }
         });

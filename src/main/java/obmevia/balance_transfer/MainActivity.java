@@ -195,10 +195,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The banner is released before super.onDestroy.
+        // The banner and the Facebook interstitial are released before super.onDestroy.
         if (adView != null) {
             adView.destroy();
         }
+        fbinterstitialAd.destroy();
         super.onDestroy();
     }
 
