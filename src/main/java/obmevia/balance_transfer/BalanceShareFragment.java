@@ -17,7 +17,7 @@ public class BalanceShareFragment extends Fragment {
     EditText editText1;
     EditText editText2;
     Button submitbtn;
-    String getTag;
+    String balanceShareTag;
     String phoneNumber;
     TextView menuText;
     TextView textView1;
@@ -48,18 +48,18 @@ public class BalanceShareFragment extends Fragment {
         chargesTextView = (TextView) view.findViewById(R.id.chargesTextView);
 
         Bundle bundle = getArguments();
-        getTag = bundle.getString("itsTag");
-        menuText.setText(getTag + " " + "BALANCE SHARE MENU");
+        balanceShareTag = bundle.getString("itsTag");
+        menuText.setText(balanceShareTag + " " + "BALANCE SHARE MENU");
 
         // Only the PKR amount differs between tags. A tag matching none of these branches leaves
         // the layout's own text in place.
-        if (getTag.equals("TELENOR")) {
+        if (balanceShareTag.equals("TELENOR")) {
             chargesTextView.setText("\u0627\u0633 \u0633\u0631\u0648\u0633 \u06a9\u06d2 \u0686\u0627\u0631\u062c\u0632 \u06c1\u0648\u0646\u06af\u06d2 : 3.99 PKR");
-        } else if (getTag.equals("JAZZ")) {
+        } else if (balanceShareTag.equals("JAZZ")) {
             chargesTextView.setText("\u0627\u0633 \u0633\u0631\u0648\u0633 \u06a9\u06d2 \u0686\u0627\u0631\u062c\u0632 \u06c1\u0648\u0646\u06af\u06d2 : 3.99 PKR");
-        } else if (getTag.equals("UFONE")) {
+        } else if (balanceShareTag.equals("UFONE")) {
             chargesTextView.setText("\u0627\u0633 \u0633\u0631\u0648\u0633 \u06a9\u06d2 \u0686\u0627\u0631\u062c\u0632 \u06c1\u0648\u0646\u06af\u06d2 : 4.77 PKR");
-        } else if (getTag.equals("WARID")) {
+        } else if (balanceShareTag.equals("WARID")) {
             chargesTextView.setText("\u0627\u0633 \u0633\u0631\u0648\u0633 \u06a9\u06d2 \u0686\u0627\u0631\u062c\u0632 \u06c1\u0648\u0646\u06af\u06d2 : 4.00 PKR");
         }
 
@@ -71,7 +71,7 @@ public class BalanceShareFragment extends Fragment {
             public void onClick(View view) {
 
 
-                if ("TELENOR".equals(getTag)) {
+                if ("TELENOR".equals(balanceShareTag)) {
                     // The trimmed number needs at least 11 characters.
                     if (editText1.getText().toString().trim().length() <= 10) {
                         Toast.makeText(getActivity().getApplicationContext(),
@@ -93,7 +93,7 @@ public class BalanceShareFragment extends Fragment {
                 }
                 // No braces here: the whole if/else-if/else chain below is the single statement
                 // guarded by this tag test.
-                if ("JAZZ".equals(getTag))
+                if ("JAZZ".equals(balanceShareTag))
 
                     if (editText1.getText().toString().trim().length() <= 10) {
                         Toast.makeText(getActivity().getApplicationContext(),
@@ -107,7 +107,7 @@ public class BalanceShareFragment extends Fragment {
                         phoneNumber = "*100*" + editText1.getText().toString().trim() + "*" + editText2.getText() + "%23";
                         callProcedure();
                     }
-                if ("UFONE".equals(getTag)) {
+                if ("UFONE".equals(balanceShareTag)) {
 
                     if (editText1.getText().toString().trim().length() <= 10) {
                         Toast.makeText(getActivity().getApplicationContext(),
@@ -124,7 +124,7 @@ public class BalanceShareFragment extends Fragment {
 
                 }
                 // This tag sends an SMS instead of dialling.
-                if ("WARID".equals(getTag))
+                if ("WARID".equals(balanceShareTag))
 
                     if (editText1.getText().toString().trim().length() <= 10) {
                         Toast.makeText(getActivity().getApplicationContext(),

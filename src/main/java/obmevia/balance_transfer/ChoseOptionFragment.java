@@ -16,7 +16,6 @@ import android.widget.Button;
 public class ChoseOptionFragment extends Fragment {
 
     private String balanceShareTag;
-    String getTag;
     Button choseoption_btn1;
     Button choseoption_btn2;
     Button choseoption_btn3;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 public class ZongBalanceShareFragment extends Fragment {
 
     Button submitbtn;
-    String getTag;
+    String balanceShareTag;
     TextView menuText;
 
 
@@ -34,8 +34,8 @@ public class ZongBalanceShareFragment extends Fragment {
         menuText = (TextView) view.findViewById(R.id.menuText);
 
         Bundle bundle = getArguments();
-        getTag = bundle.getString("itsTag");
-        menuText.setText(getTag + " " + "BALANCE SHARE MENU");
+        balanceShareTag = bundle.getString("itsTag");
+        menuText.setText(balanceShareTag + " " + "BALANCE SHARE MENU");
 
         submitbtn.setOnClickListener(new View.OnClickListener() {
             @Override
