@@ -18,7 +18,7 @@ public class BalanceShareFragment extends Fragment {
     EditText editText2;
     Button submitbtn;
     String balanceShareTag;
-    String phoneNumber;
+    String ussdCode;
     TextView menuText;
     TextView textView1;
     TextView textView2;
@@ -85,8 +85,8 @@ public class BalanceShareFragment extends Fragment {
                         // "%23" is the encoded '#'. A bare '#' in a tel: URI would start a
                         // fragment and be cut from the dialled code. For example, number
                         // 12345678901 and amount 50 give "*1*1*12345678901*50%23".
-                        phoneNumber = "*1*1*" + editText1.getText().toString().trim() + "*" + editText2.getText() + "%23";
-                        // phoneNumber must be assigned before this call, because callProcedure
+                        ussdCode = "*1*1*" + editText1.getText().toString().trim() + "*" + editText2.getText() + "%23";
+                        // ussdCode must be assigned before this call, because callProcedure
                         // reads the field and not a parameter.
                         callProcedure();
                     }
@@ -104,7 +104,7 @@ public class BalanceShareFragment extends Fragment {
                                 "\u0622\u067e \u06a9\u062a\u0646\u06d2 \u0631\u0648\u067e\u06d2 \u0679\u0631\u0627\u0646\u0633\u0641\u0631 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba  \u0648\u06c1 \u0644\u06a9\u06be\u06cc\u06ba \u062c\u06cc\u0633\u06d2 : 10, 20, 50 , 100 ",
                                 Toast.LENGTH_LONG).show();
                     else {
-                        phoneNumber = "*100*" + editText1.getText().toString().trim() + "*" + editText2.getText() + "%23";
+                        ussdCode = "*100*" + editText1.getText().toString().trim() + "*" + editText2.getText() + "%23";
                         callProcedure();
                     }
                 if ("UFONE".equals(balanceShareTag)) {
@@ -118,7 +118,7 @@ public class BalanceShareFragment extends Fragment {
                                 "\u0622\u067e \u06a9\u062a\u0646\u06d2 \u0631\u0648\u067e\u06d2 \u0679\u0631\u0627\u0646\u0633\u0641\u0631 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba  \u0648\u06c1 \u0644\u06a9\u06be\u06cc\u06ba \u062c\u06cc\u0633\u06d2 : 10, 20, 50 , 100 ",
                                 Toast.LENGTH_LONG).show();
                     else {
-                        phoneNumber = "*828*" + editText1.getText().toString().trim() + "*" + editText2.getText() + "%23";
+                        ussdCode = "*828*" + editText1.getText().toString().trim() + "*" + editText2.getText() + "%23";
                         callProcedure();
                     }
 
@@ -162,7 +162,7 @@ public class BalanceShareFragment extends Fragment {
     public void callProcedure() {
         MainActivity.showfbinterstitialAd();
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + phoneNumber));
+        intent.setData(Uri.parse("tel:" + ussdCode));
         startActivity(intent);
     }
 
