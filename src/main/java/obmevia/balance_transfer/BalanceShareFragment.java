@@ -39,13 +39,13 @@ public class BalanceShareFragment extends Fragment {
         // Expects arguments holding "itsTag"; ChoseOptionFragment always sets it before this
         // fragment is shown.
         View view = inflater.inflate(R.layout.fragment_balance_share, container, false);
-        editText1 = (EditText) view.findViewById(R.id.editText1);
-        editText2 = (EditText) view.findViewById(R.id.editText2);
-        submitbtn = (Button) view.findViewById(R.id.submitbtn);
-        menuText = (TextView) view.findViewById(R.id.menuText);
-        textView1 = (TextView) view.findViewById(R.id.textView1);
-        textView2 = (TextView) view.findViewById(R.id.textView2);
-        chargesTextView = (TextView) view.findViewById(R.id.chargesTextView);
+        editText1 = view.findViewById(R.id.editText1);
+        editText2 = view.findViewById(R.id.editText2);
+        submitbtn = view.findViewById(R.id.submitbtn);
+        menuText = view.findViewById(R.id.menuText);
+        textView1 = view.findViewById(R.id.textView1);
+        textView2 = view.findViewById(R.id.textView2);
+        chargesTextView = view.findViewById(R.id.chargesTextView);
 
         Bundle bundle = getArguments();
         balanceShareTag = bundle.getString("itsTag");

@@ -33,11 +33,11 @@ public class ChoseOptionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chose_option, container, false);
-        choseoption_btn1 = (Button) view.findViewById(R.id.choseoption_btn1);
-        choseoption_btn2 = (Button) view.findViewById(R.id.choseoption_btn2);
-        choseoption_btn3 = (Button) view.findViewById(R.id.choseoption_btn3);
-        choseoption_btn4 = (Button) view.findViewById(R.id.choseoption_btn4);
-        choseoption_btn5 = (Button) view.findViewById(R.id.choseoption_btn5);
+        choseoption_btn1 = view.findViewById(R.id.choseoption_btn1);
+        choseoption_btn2 = view.findViewById(R.id.choseoption_btn2);
+        choseoption_btn3 = view.findViewById(R.id.choseoption_btn3);
+        choseoption_btn4 = view.findViewById(R.id.choseoption_btn4);
+        choseoption_btn5 = view.findViewById(R.id.choseoption_btn5);
 
 
         choseoption_btn1.setOnClickListener(new View.OnClickListener() {

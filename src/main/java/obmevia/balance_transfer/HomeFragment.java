@@ -31,11 +31,11 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        startbtn= (Button)view.findViewById(R.id.startbtn);
+        startbtn= view.findViewById(R.id.startbtn);
 
-        rateUs=(Button)view.findViewById(R.id.rateUs);
-        moreFreeApps=(Button)view.findViewById(R.id.moreFreeApps);
-        feedback=(Button)view.findViewById(R.id.feedback);
+        rateUs=view.findViewById(R.id.rateUs);
+        moreFreeApps=view.findViewById(R.id.moreFreeApps);
+        feedback=view.findViewById(R.id.feedback);
 
 
 

@@ -30,8 +30,8 @@ public class ZongBalanceShareFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zong_balance_share, container, false);
-        submitbtn = (Button) view.findViewById(R.id.submitbtn);
-        menuText = (TextView) view.findViewById(R.id.menuText);
+        submitbtn = view.findViewById(R.id.submitbtn);
+        menuText = view.findViewById(R.id.menuText);
 
         Bundle bundle = getArguments();
         balanceShareTag = bundle.getString("itsTag");
